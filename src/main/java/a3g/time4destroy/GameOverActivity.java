@@ -82,6 +82,8 @@ public class GameOverActivity extends Activity implements View.OnClickListener,
 		botonMenu.setOnClickListener(this);
 		botonMenu.setTypeface(mFace);
 
+		// Prepara el observador para saber cuando se ha publicado la puntuación
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 	}
 
 	/**

@@ -418,9 +418,8 @@ public class GameView extends View {
     	if (contadorParaIniciarJuego != -1) {
     		canvas.drawText(texto, getPosXContadorParaIniciarJuego(), getPosYContadorParaIniciarJuego(), paintContadorParaIniciarJuego);
     	}
-    	// startGame runs from onDraw whenever the counter is 0, so a second redraw while it is
-    	// still 0 schedules the new-row task again on the same timer.
-    	if (contadorParaIniciarJuego == 0) {
+    	// startGame runs from onDraw once, on the first redraw that shows "ya".
+    	if (contadorParaIniciarJuego == 0 && !enJuego) {
     		startGame();
     	}
     	if (contadorParaIniciarJuego == -1) {

@@ -653,9 +653,10 @@ public class Tablero
 			}
 			
 			// Genero la nueva fila superior
+			numeroBloquesPorFila[0]=0;
 			for(int j=0;j<=ANCHO_POSICIONES_TABLERO-1;j++)
 			{
-				tablero[0][j]=generarColor(numeroBloquesPorFila[j]);
+				tablero[0][j]=generarColor(numeroBloquesPorFila[0]);
 				
 				if(tablero[0][j]==Tablero.BLOQUE)					
 				{
