@@ -3,7 +3,6 @@ package a3g.time4destroy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,18 +70,8 @@ public class ScoreloopTest {
 				.putExtra("puntuacion", 1500).putExtra("hayNuevaMejorPuntuacion", newBest);
 	}
 
+	/** The text of a Scoreloop screen, a single TextView. */
 	private static String text(Activity activity) {
-		return text(activity.findViewById(android.R.id.content));
-	}
-
-	private static String text(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-			text.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
-		}
-		return text.toString();
+		return ((TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
 	}
 }

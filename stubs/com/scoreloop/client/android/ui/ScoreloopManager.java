@@ -9,9 +9,8 @@ import java.util.List;
 
 public class ScoreloopManager {
 
-	// Every submitted score, in the order they came, and the last one
+	// Every submitted score, in the order they came
 	final List<Double> scores = new ArrayList<Double>();
-	Double lastScore;
 
 	private OnScoreSubmitObserver observer;
 
@@ -22,7 +21,6 @@ public class ScoreloopManager {
 	// Keeps the score (the mode is not used) and tells the observer: status 0, no error
 	public void onGamePlayEnded(Double score, Integer mode) {
 		scores.add(score);
-		lastScore = score;
 		if (observer != null) {
 			observer.onScoreSubmit(0, null);
 		}

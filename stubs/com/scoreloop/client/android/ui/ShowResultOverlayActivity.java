@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.util.List;
+
 // The result of the last submission
 public class ShowResultOverlayActivity extends Activity {
 
@@ -17,7 +19,8 @@ public class ShowResultOverlayActivity extends Activity {
 		TextView view = new TextView(this);
 		view.setTextSize(20);
 		view.setPadding(20, 20, 20, 20);
-		view.setText("Score " + ScoreloopManagerSingleton.get().lastScore.intValue() + " submitted");
+		List<Double> scores = ScoreloopManagerSingleton.get().scores;
+		view.setText("Score " + scores.get(scores.size() - 1).intValue() + " submitted");
 		setContentView(view);
 	}
 }
