@@ -86,6 +86,13 @@ public class GameOverActivity extends Activity implements View.OnClickListener,
 		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		// La pantalla deja de ser el observador al cerrarse
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * The publish button is disabled after one press, so each best score is sent at most once per
 	 * screen.

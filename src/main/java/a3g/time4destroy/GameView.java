@@ -71,10 +71,11 @@ public class GameView extends View {
                     	}
                     	invalidate();
                 		// The partial score is placed over the column where the hexagons were
-                		// thrown; a new Timer is made each time because a cancelled Timer cannot
-                		// be reused.
+                		// thrown; the previous Timer is cancelled and a new one made each time
+                		// because a cancelled Timer cannot be reused.
                 		posXPuntuacionParcial = tablero.getPosXPosicion(columnaDondeColocarObjeto);
                 		contadorPuntuacionParcial = 0;
+                		if (timerPuntuacionParcial != null) timerPuntuacionParcial.cancel();
                 		timerPuntuacionParcial = new Timer();
                 		timerPuntuacionParcial.schedule(new TareaMostrarPuntuacionParcial(), 0, 100);
                 	}                	

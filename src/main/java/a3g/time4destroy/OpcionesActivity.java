@@ -294,7 +294,8 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 		// An unset key defaults to 1, so a fresh install shows all sounds on.
 		int sonidoOn = prefs.getInt("SONIDO_ON", 1);
 		
-		// When the master flag is 1, the sub-keys are not read and every box is shown checked.
+		// When the master flag is 1, the sub-keys are not read and every box is shown checked
+		// and locked, as a click on the master box leaves them.
 		if (sonidoOn == 1) {
 			checkSonidoON.setChecked(true);
 			checkSonidoCuentaAtrasON.setChecked(true);
@@ -305,6 +306,14 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 			checkSonidoCambioNivelON.setChecked(true);
 			checkSonidoCuentaAtrasNuevaFilaON.setChecked(true);
 			checkSonidoGameOverON.setChecked(true);
+			checkSonidoCuentaAtrasON.setEnabled(false);
+			checkSonidoCogerON.setEnabled(false);
+			checkSonidoLanzarON.setEnabled(false);
+			checkSonidoDestruirON.setEnabled(false);
+			checkSonidoMovimientoON.setEnabled(false);
+			checkSonidoCambioNivelON.setEnabled(false);
+			checkSonidoCuentaAtrasNuevaFilaON.setEnabled(false);
+			checkSonidoGameOverON.setEnabled(false);
 		} else {
 			checkSonidoON.setChecked(false);
 			

@@ -94,6 +94,13 @@ public class PuntuacionLocalActivity extends Activity implements OnClickListener
 	}
 
 	@Override
+	public void onDestroy() {
+		//La pantalla deja de ser el observador al cerrarse
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 

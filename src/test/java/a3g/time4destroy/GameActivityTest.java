@@ -104,6 +104,18 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void twoGroupsInARowLeaveNoScoreTimerRunning() throws Exception {
+		throwGroup(1);
+		view.columnaActualLanzador = 5;
+		throwGroup(1);
+		Thread.sleep(2500);
+		assertFalse(view.mostrarPuntuacionParcial);
+		float y = view.posYPuntuacionParcial;
+		Thread.sleep(300);
+		assertEquals(y, view.posYPuntuacionParcial, 0);
+	}
+
+	@Test
 	public void lastGroupOfALevelChangesTheLevel() throws Exception {
 		view.numeroDestruccionesCambioNivel = 1;
 		throwGroup(0);

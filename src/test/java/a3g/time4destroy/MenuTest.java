@@ -67,6 +67,10 @@ public class MenuTest {
 
 	@Test
 	public void optionsShowAndStoreTheSoundSwitches() throws Exception {
+		Activity fresh = App.click(App.menu(), R.id.botonOpciones);
+		assertTrue(((CheckBox) fresh.findViewById(R.id.checkSonidoON)).isChecked());
+		assertFalse(fresh.findViewById(R.id.checkSonidoCogerON).isEnabled());
+
 		App.prefs().edit().putInt("SONIDO_ON", 0).putInt("SONIDO_COGER_ON", 0).putInt("SONIDO_LANZAR_ON", 1).commit();
 		Activity options = App.click(App.menu(), R.id.botonOpciones);
 		CheckBox master = (CheckBox) options.findViewById(R.id.checkSonidoON);
