@@ -67,7 +67,7 @@ public class GameView extends View {
                 	pendienteDestruccion = false;
                 	if (numeroObjetosDestruidos > 0) {
                     	if (sonidoDestruirOn == 1) {
-                            mSoundManager.playSound(3);
+                            mSoundManager.playSound(Constantes.SONIDO_DESTRUIR);
                     	}
                     	invalidate();
                 		// The partial score is placed over the column where the hexagons were
@@ -191,16 +191,16 @@ public class GameView extends View {
         // Inicia los sonidos
         this.mSoundManager = new SoundManager();
         mSoundManager.initSounds(myGameActivity);
-        mSoundManager.addSound(1, R.raw.coger);
-        mSoundManager.addSound(2, R.raw.lanzar);
-        mSoundManager.addSound(3, R.raw.destruir);
-        mSoundManager.addSound(4, R.raw.cuentaatras);
-        mSoundManager.addSound(5, R.raw.ya);
-        mSoundManager.addSound(6, R.raw.botonflecha);
-        mSoundManager.addSound(7, R.raw.cambionivel);
-        mSoundManager.addSound(8, R.raw.reloj3s);
-        mSoundManager.addSound(9, R.raw.gameover);
-        mSoundManager.addSound(10, R.raw.bestscore);
+        mSoundManager.addSound(Constantes.SONIDO_COGER, R.raw.coger);
+        mSoundManager.addSound(Constantes.SONIDO_LANZAR, R.raw.lanzar);
+        mSoundManager.addSound(Constantes.SONIDO_DESTRUIR, R.raw.destruir);
+        mSoundManager.addSound(Constantes.SONIDO_CUENTAATRAS, R.raw.cuentaatras);
+        mSoundManager.addSound(Constantes.SONIDO_CUENTAATRAS_YA, R.raw.ya);
+        mSoundManager.addSound(Constantes.SONIDO_MOVIMIENTO, R.raw.botonflecha);
+        mSoundManager.addSound(Constantes.SONIDO_CAMBIONIVEL, R.raw.cambionivel);
+        mSoundManager.addSound(Constantes.SONIDO_CUENTA_ATRAS_NUEVA_FILA, R.raw.reloj3s);
+        mSoundManager.addSound(Constantes.SONIDO_GAMEOVER, R.raw.gameover);
+        mSoundManager.addSound(Constantes.SONIDO_GAMEOVER_BEST_SCORE, R.raw.bestscore);
         // Lee las preferencias de sonido
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(myGameActivity);
         sonidoOn = prefs.getInt("SONIDO_ON", 1);
@@ -662,7 +662,7 @@ public class GameView extends View {
 	        		  boolean movido = moverLanzadorIzda();
 	        		  if (movido) {
 	                      if (sonidoMovimientoOn == 1) {
-	                          mSoundManager.playSound(6);
+	                          mSoundManager.playSound(Constantes.SONIDO_MOVIMIENTO);
 	                      }
 	        			  invalidate(getZonaPintarMovimientoLanzadorIzda());	
 	        		  }
@@ -673,7 +673,7 @@ public class GameView extends View {
 	        		  boolean movido = moverLanzadorDcha();
 	        		  if (movido) {
 	                      if (sonidoMovimientoOn == 1) {
-	                          mSoundManager.playSound(6);
+	                          mSoundManager.playSound(Constantes.SONIDO_MOVIMIENTO);
 	                      }
 	        			  invalidate(getZonaPintarMovimientoLanzadorDcha());	
 	        		  }
@@ -684,14 +684,14 @@ public class GameView extends View {
 	        		  if (numeroObjetosLanzador > 0) {
 		        		  lanzarObjeto();
 		                  if (sonidoLanzarOn == 1) {
-		                      mSoundManager.playSound(2);
+		                      mSoundManager.playSound(Constantes.SONIDO_LANZAR);
 		                  }
 		        		  invalidate(getZonaPintarTablero());		        		  
 	        		  }
 	        		  else {
 		        		  cogerObjeto();
 		                  if (sonidoCogerOn == 1) {
-		                      mSoundManager.playSound(1);
+		                      mSoundManager.playSound(Constantes.SONIDO_COGER);
 		                  }
 		        		  invalidate(getZonaPintarTablero());
 	        		  }
@@ -701,7 +701,7 @@ public class GameView extends View {
 	        	  if (hayColision(posicionesXLanzador[0], posYLanzador, lanzador.getHeight(),tablero.getAnchoTablero(),event.getX(),event.getY())) {
 	        		  if (moverLanzador(columnaActualLanzador, getColumnaLanzador(event.getX()))) {
 	                      if (sonidoMovimientoOn == 1) {
-	                          mSoundManager.playSound(6);
+	                          mSoundManager.playSound(Constantes.SONIDO_MOVIMIENTO);
 	                      }
 	        			  invalidate(getZonaPintarMovimientoLanzador());	
 	        		  }
@@ -922,7 +922,7 @@ public class GameView extends View {
 		intent.putExtra("nivel", nivel);
         intent.putExtras(bundle);
         if (sonidoCambionivelOn == 1) {
-            mSoundManager.playSound(7);
+            mSoundManager.playSound(Constantes.SONIDO_CAMBIONIVEL);
         }
 		myGameActivity.startActivityForResult(intent,0);
     }
@@ -998,10 +998,10 @@ public class GameView extends View {
         intent.putExtras(bundle);
         if (sonidoGameOverOn == 1) {
             if (!hayNuevaMejorPuntuacion) {
-                mSoundManager.playSound(9);
+                mSoundManager.playSound(Constantes.SONIDO_GAMEOVER);
             }
             else {
-                mSoundManager.playSound(10);
+                mSoundManager.playSound(Constantes.SONIDO_GAMEOVER_BEST_SCORE);
             }
         }
 		myGameActivity.startActivity(intent);
@@ -1058,7 +1058,7 @@ public class GameView extends View {
     			// stop it.
     			if (contadorNuevaFila == 3) {
                     if (sonidoCuentaAtrasNuevaFilaOn == 1) {
-                        idSonidoCuentaAtrasNuevaFila = mSoundManager.playSound(8);
+                        idSonidoCuentaAtrasNuevaFila = mSoundManager.playSound(Constantes.SONIDO_CUENTA_ATRAS_NUEVA_FILA);
                     }
     			}
     			// At zero a new row is requested through the handler (it touches the board and the
@@ -1084,12 +1084,12 @@ public class GameView extends View {
     		contadorParaIniciarJuego -= 1;
             if (contadorParaIniciarJuego > 0) {
                 if (sonidoCuentaAtrasOn == 1) {
-                    mSoundManager.playSound(4);
+                    mSoundManager.playSound(Constantes.SONIDO_CUENTAATRAS);
                 }
             }
             else if (contadorParaIniciarJuego == 0){
                 if (sonidoCuentaAtrasOn == 1) {
-                    mSoundManager.playSound(5);
+                    mSoundManager.playSound(Constantes.SONIDO_CUENTAATRAS_YA);
                 }
             }
     		handlerGame.sleepContadorParaIniciarJuego(0);
