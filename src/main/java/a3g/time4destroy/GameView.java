@@ -45,7 +45,7 @@ public class GameView extends View {
     float anchoTablero;
     int columnaActualLanzador; // Columna (0 a 10) donde está el lanzador horizontalmente
     // Coordenadas horizontales de cada una de las columnas del lanzador
-    Float[] posicionesXLanzador = new Float[11];
+    Float[] posicionesXLanzador = new Float[Configuracion.NUMERO_COLUMNAS];
 
     int numeroObjetosLanzador = 0; // Numero hexágonos que lleva el lanzador
     int colorObjetosLanzador; // Color de esos hexágonos
@@ -128,10 +128,10 @@ public class GameView extends View {
     int puntuacionParcial; // Puntuacion cuando se destruyen objetos
     int nivel = 1;
     float escala; // Escala en función de la resolución de la pantalla
-    float separacionEntrePosicionesTableroEscalada = 3, margenIzquierdoTableroEscalado = 6, margenSuperiorEscalado = 35;
-    float margenInferiorEscalado = 15;
-    float distanciaPulsadorLanzadorEscalada = 10;
-    float distanciaEntreBotonesEscalada = 15;
+    float separacionEntrePosicionesTableroEscalada = Configuracion.SEPARACION_ENTRE_POSICIONES_TABLERO, margenIzquierdoTableroEscalado = Configuracion.MARGEN_IZQUIERDO_TABLERO, margenSuperiorEscalado = Configuracion.MARGEN_SUPERIOR;
+    float margenInferiorEscalado = Configuracion.MARGEN_INFERIOR;
+    float distanciaPulsadorLanzadorEscalada = Configuracion.DISTANCIA_PULSADOR_LANZADOR;
+    float distanciaEntreBotonesEscalada = Configuracion.DISTANCIA_ENTRE_BOTONES;
     
     Rect miRect; // Utilidad para pintar solo cierta zona de la pantalla
     /**
@@ -148,7 +148,7 @@ public class GameView extends View {
     Timer timerPuntuacionParcial; // Timer para mostrar la puntuación parcial
     boolean mostrarPuntuacionParcial = false; // Indica si hay que mostrar puntuacion parcial en el onDraw
     Timer timerContadorNuevaFila = new Timer(); // Timer del contador de cuenta atrás para crear nueva fila
-    int contadorNuevaFila = 13;
+    int contadorNuevaFila = Configuracion.TIEMPO_ENTRE_NUEVAS_FILAS;
     boolean isRunningContadorNuevaFila = true; // Indica si está o no en pausa el timerContadorNuevaFila
     boolean enJuego = false; // Indica si ha terminado la cuenta atrás inicial y el juego está en marcha
     // Indicadores de sonidos activados
@@ -265,7 +265,7 @@ public class GameView extends View {
     	Typeface mFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/I Want My TTR.ttf");
     	paintPuntuacion = new Paint(Paint.ANTI_ALIAS_FLAG);
     	paintPuntuacion.setColor(Color.rgb(5, 21, 96));
-        paintPuntuacion.setTextSize(13 * escala);
+        paintPuntuacion.setTextSize(Configuracion.TAMANIO_FUENTE_PUNTUACION * escala);
         paintPuntuacion.setTypeface(mFace);
     }
 
@@ -273,7 +273,7 @@ public class GameView extends View {
     	Typeface mFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/I Want My TTR.ttf");
     	paintContadorNuevaFila = new Paint(Paint.ANTI_ALIAS_FLAG);
     	paintContadorNuevaFila.setColor(Color.rgb(5, 21, 96));
-        paintContadorNuevaFila.setTextSize(18 * escala);
+        paintContadorNuevaFila.setTextSize(Configuracion.TAMANIO_FUENTE_CONTADOR_NUEVA_FILA * escala);
         paintContadorNuevaFila.setTextAlign(Paint.Align.CENTER);
         paintContadorNuevaFila.setTypeface(mFace);
     }
@@ -282,7 +282,7 @@ public class GameView extends View {
     	Typeface mFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/I Want My TTR.ttf");
     	paintPuntuacionParcial = new Paint(Paint.ANTI_ALIAS_FLAG);
     	paintPuntuacionParcial.setColor(Color.rgb(5, 21, 96));
-        paintPuntuacionParcial.setTextSize(25 * escala);
+        paintPuntuacionParcial.setTextSize(Configuracion.TAMANIO_FUENTE_PUNTUACION_PARCIAL * escala);
         paintPuntuacionParcial.setTypeface(mFace);
     }
     
@@ -290,14 +290,14 @@ public class GameView extends View {
     	Typeface mFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/I Want My TTR.ttf");
     	paintContadorParaIniciarJuego = new Paint(Paint.ANTI_ALIAS_FLAG);
     	paintContadorParaIniciarJuego.setColor(Color.WHITE);
-        paintContadorParaIniciarJuego.setTextSize(70 * escala);
+        paintContadorParaIniciarJuego.setTextSize(Configuracion.TAMANIO_FUENTE_CONTADOR_INICIO_JUEGO * escala);
         paintContadorParaIniciarJuego.setTextAlign(Paint.Align.CENTER);
         paintContadorParaIniciarJuego.setTypeface(mFace);
     }
     
     // Calcula las coordenadas horizontales de las columnas del lanzador
     private void getPosicionesXLanzador() {
-    	for (int j=0; j < 11; j++) {
+    	for (int j=0; j < Configuracion.NUMERO_COLUMNAS; j++) {
     		// Si el ancho de la columna es mayor que el ancho del lanzador utiliza una formula para centrar el lanzador
     		if (tablero.getAnchoPosicion() > lanzador.getWidth()) {
     			float diferencia = tablero.getAnchoPosicion() - lanzador.getWidth();
@@ -321,7 +321,7 @@ public class GameView extends View {
     public int getColumnaLanzador(float posX) {
 		// Positions beyond the start of column 9 fall through to 10; anything left of column 0
 		// also ends as 10, since no interval matches.
-		int posicion = 10;
+		int posicion = Configuracion.ULTIMA_COLUMNA;
 		for (int i=0; i < posicionesXLanzador.length-1; i++) {
 			if (posX >= posicionesXLanzador[i] && posX < posicionesXLanzador[i+1]) {
 				posicion = i;
@@ -447,7 +447,7 @@ public class GameView extends View {
 	        for (int i=0; i < numeroObjetosLanzador; i++) {
 	        	// Carried hexagons are drawn upward from row 12, the row just above the launcher,
 	        	// one row per hexagon.
-	        	int numeroFila = 12-i;
+	        	int numeroFila = Configuracion.ULTIMA_FILA-i;
 	        	float x = tablero.getPosXPosicion(columnaActualLanzador);
 	        	float y = tablero.getPosYPosicion(numeroFila);
 			    // The path is never reset, so each pass redraws every rectangle added so far; the
@@ -596,7 +596,7 @@ public class GameView extends View {
 
     // Ídem anterior pero para la puntuación parcial cuando se destruyen objetos
     private Rect getZonaPintarPuntuacionParcial() {
-    	float tamanioFuentePuntParcialEscalada = 25*escala;
+    	float tamanioFuentePuntParcialEscalada = Configuracion.TAMANIO_FUENTE_PUNTUACION_PARCIAL*escala;
     	int x, y, ancho, alto;
     	if (posXPuntuacionParcial > anchoView/2) {
     		// Mirrors the alignment in drawPuntuacionParcial: right-aligned text spreads to the
@@ -638,9 +638,9 @@ public class GameView extends View {
     	// The launcher columns depend on the board size set just above, so this must run after the
     	// setters; the launcher starts in the middle column, 5.
     	getPosicionesXLanzador();    
-    	posXLanzador = posicionesXLanzador[5];
+    	posXLanzador = posicionesXLanzador[Configuracion.COLUMNA_INICIAL_LANZADOR];
     	posYLanzador = altoView - altoBloqueInferior;
-    	columnaActualLanzador = 5;
+    	columnaActualLanzador = Configuracion.COLUMNA_INICIAL_LANZADOR;
 
         posXPulsador = anchoView/2 - pulsador.getWidth()/2;
         posYPulsador = altoView - pulsador.getHeight() - margenInferiorEscalado;
@@ -734,13 +734,13 @@ public class GameView extends View {
     private boolean moverLanzadorIzda() {
     	boolean mover = false;
     	// Si no está en la columna más a la izda. permite moverse de momento
-    	if (columnaActualLanzador != 0) {
+    	if (columnaActualLanzador != Configuracion.PRIMERA_COLUMNA) {
     		// Si lleva hexágonos comprueba si la columna adyacente es la destino y está vacía
     		if (numeroObjetosLanzador > 0) {
     			// Row 13 minus the load is the board row the top carried hexagon occupies; the
     			// adjacent column must be empty there or the stack would pass through a hexagon.
     			// Example: 3 carried gives row 10.
-    			if (tablero.getColorPosicion(13-numeroObjetosLanzador, columnaActualLanzador-1) == 0) {
+    			if (tablero.getColorPosicion(Configuracion.NUMERO_FILAS-numeroObjetosLanzador, columnaActualLanzador-1) == Tablero.VACIO) {
     				mover = true;
     			}
     		}
@@ -759,9 +759,9 @@ public class GameView extends View {
 
     private boolean moverLanzadorDcha() {
     	boolean mover = false;
-    	if (columnaActualLanzador != 10) {
+    	if (columnaActualLanzador != Configuracion.ULTIMA_COLUMNA) {
     		if (numeroObjetosLanzador > 0) {
-    			if (tablero.getColorPosicion(13-numeroObjetosLanzador, columnaActualLanzador+1) == 0) {
+    			if (tablero.getColorPosicion(Configuracion.NUMERO_FILAS-numeroObjetosLanzador, columnaActualLanzador+1) == Tablero.VACIO) {
     				mover = true;
     			}    			
     		}
@@ -800,7 +800,7 @@ public class GameView extends View {
         		// Mira uno a uno si está vacía la posición
         		for (int i=columnaActual+1; i<=nuevaColumna; i++) {
         			// Si lo está le asigna esa columna
-        			if (tablero.getColorPosicion(13-numeroObjetosLanzador, i) == 0) {
+        			if (tablero.getColorPosicion(Configuracion.NUMERO_FILAS-numeroObjetosLanzador, i) == Tablero.VACIO) {
         				columna = i;
         			}
         			// Si no la mueve hasta la anterior columna a la que no ha podido moverse
@@ -819,7 +819,7 @@ public class GameView extends View {
         	if (nuevaColumna < columnaActual ) {
         		columna = -1;
         		for (int i=columnaActual-1; i>=nuevaColumna; i--) {
-        			if (tablero.getColorPosicion(13-numeroObjetosLanzador, i) == 0) {
+        			if (tablero.getColorPosicion(Configuracion.NUMERO_FILAS-numeroObjetosLanzador, i) == Tablero.VACIO) {
         				columna = i;
         			}
         			else { 
@@ -852,7 +852,7 @@ public class GameView extends View {
     			colorObjetosLanzador = tablero.getColorPosicion(filaObjeto, columnaActualLanzador);
     			// Colour 6 is never picked up; the launcher stays empty when the lowest hexagon
     			// has that colour.
-    			if (colorObjetosLanzador != 6) {
+    			if (colorObjetosLanzador != Tablero.BLOQUE) {
     				numeroObjetosLanzador = tablero.borrarPosicionYSuperioresIguales(filaObjeto, columnaActualLanzador);
     			}
     		}    		
@@ -904,9 +904,9 @@ public class GameView extends View {
     public void nuevoNivel() {
     	numeroDestruccionesCambioNivel = getNumeroDestruccionesCambioNivel();
     	tablero.inicializarTablero();
-    	posXLanzador = posicionesXLanzador[5];
+    	posXLanzador = posicionesXLanzador[Configuracion.COLUMNA_INICIAL_LANZADOR];
     	posYLanzador = altoView - altoBloqueInferior;    		
-    	columnaActualLanzador = 5;
+    	columnaActualLanzador = Configuracion.COLUMNA_INICIAL_LANZADOR;
     	// The row countdown restarts with the new level's interval; the level must already have
     	// been raised.
     	contadorNuevaFila = getTiempoEntreNuevasFilas();
@@ -930,7 +930,7 @@ public class GameView extends View {
     // Actualizamos la puntuación: 100 por objeto destruido y 100 más por cada objeto a partir del quinto
     private void sumarPuntuacion(int numeroObjetosDestruidos) {
     	// Example: 6 destroyed gives 600 plus 2 times 100, a partial score of 800.
-    	puntuacionParcial = numeroObjetosDestruidos * 100;
+    	puntuacionParcial = numeroObjetosDestruidos * Configuracion.PUNTUACION_OBJETO;
     	if (numeroObjetosDestruidos > 4) {
     		puntuacionParcial += (numeroObjetosDestruidos-4) * 100;
     	}
@@ -950,7 +950,7 @@ public class GameView extends View {
     	// Fila no vacía más inferior de la columna del lanzador
     	int filaNoVaciaMasInferior = tablero.getFilaNoVaciaMasInferior(columnaActualLanzador);
     	// Si la fila libre + el número de objetos en el lanzador cabe en el tablero permite añadir la fila por arriba
-    	if ((12 - filaNoVaciaMasInferior) > numeroObjetosLanzador) {
+    	if ((Configuracion.ULTIMA_FILA - filaNoVaciaMasInferior) > numeroObjetosLanzador) {
     		if (!tablero.nuevaFilaSuperior()) {
     			// No cabe, luego game over
         		gameOver();
@@ -1021,15 +1021,15 @@ public class GameView extends View {
     private int getTiempoEntreNuevasFilas() {
     	int tiempo, decrementoSg;
     	if (nivel == 1) {
-        	tiempo = 13;    		
+        	tiempo = Configuracion.TIEMPO_ENTRE_NUEVAS_FILAS;    		
     	}
     	else {
         	// One second less per level, with a floor of 3: level 5 gives 9 s, level 11 and above
         	// gives 3 s.
-        	decrementoSg = (nivel-1) * 1;
-        	tiempo = 13 - decrementoSg;
-        	if (tiempo < 3) {
-        		tiempo = 3;
+        	decrementoSg = (nivel-1) * Configuracion.DECREMENTO_TIEMPO;
+        	tiempo = Configuracion.TIEMPO_ENTRE_NUEVAS_FILAS - decrementoSg;
+        	if (tiempo < Configuracion.TIEMPO_MINIMO_ENTRE_NUEVAS_FILAS) {
+        		tiempo = Configuracion.TIEMPO_MINIMO_ENTRE_NUEVAS_FILAS;
         	}
     	}
     	return tiempo;
@@ -1056,7 +1056,7 @@ public class GameView extends View {
     			contadorNuevaFila -= 1;
     			// At 3 seconds left the clock sound starts; its id is kept so showCambioNivel can
     			// stop it.
-    			if (contadorNuevaFila == 3) {
+    			if (contadorNuevaFila == Configuracion.TIEMPO_CUENTA_ATRAS_NUEVA_FILA) {
                     if (sonidoCuentaAtrasNuevaFilaOn == 1) {
                         idSonidoCuentaAtrasNuevaFila = mSoundManager.playSound(Constantes.SONIDO_CUENTA_ATRAS_NUEVA_FILA);
                     }

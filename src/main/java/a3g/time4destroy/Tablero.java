@@ -67,8 +67,8 @@ public class Tablero
 		paintBordeTablero.setAntiAlias(true);		
 		
 		// Escalo la separación entre las posiciones del tablero virtual y el margen izquierdo
-		separacionEntrePosicionesTableroEscalada=3*escala; // Los 3 corresponden a 3 píxeles necesarios para separar cada posición del tablero virtual
-		margenIzquierdoTableroEscalado=6*escala; // Los 6 corresponden a 6 píxeles necesarios de margen desde el borde iqzdo al comienzo del tablero
+		separacionEntrePosicionesTableroEscalada=Configuracion.SEPARACION_ENTRE_POSICIONES_TABLERO*escala; // Los 3 corresponden a 3 píxeles necesarios para separar cada posición del tablero virtual
+		margenIzquierdoTableroEscalado=Configuracion.MARGEN_IZQUIERDO_TABLERO*escala; // Los 6 corresponden a 6 píxeles necesarios de margen desde el borde iqzdo al comienzo del tablero
 	}
 		
 	// Establece el nivel en el que me encuentro (afecta a algunas variables)
@@ -170,7 +170,7 @@ public class Tablero
 		// starts with 5.
 		if(nivel==1)
 		{
-			return 4;
+			return Configuracion.NUMERO_FILAS_INICIALES;
 		}
 		else
 		{
@@ -184,7 +184,7 @@ public class Tablero
 		// Levels below 1 fall through to the last branch and get 5 blocks per row.
 		if(nivel>=1 && nivel<4)
 		{
-			return 2;
+			return Configuracion.NUMERO_BLOQUES_MAX_POR_FILA;
 		}
 		else if(nivel>=4 && nivel<8)
 		{
@@ -406,9 +406,9 @@ public class Tablero
 		
 		// The scan starts at row 12, the bottom row, and walks upward. The first non-VACIO cell
 		// found is returned, or -1 for an empty column.
-		for(int i=12;i>=0;i--)
+		for(int i=Configuracion.ULTIMA_FILA;i>=0;i--)
 		{
-			if(tablero[i][numeroColumna]!=0) // Si dentro de la columna existe un número dentro del tablero, entonces es la última fila que buscaba y sal del bucle for
+			if(tablero[i][numeroColumna]!=VACIO) // Si dentro de la columna existe un número dentro del tablero, entonces es la última fila que buscaba y sal del bucle for
 			{
 				ultimaFila=i;
 				break;
@@ -460,7 +460,7 @@ public class Tablero
 	    {
 			// Cells that would go past row 12 are dropped. The return value tells the caller how
 			// many actually fit.
-			if((numeroFila+i)<=12)
+			if((numeroFila+i)<=Configuracion.ULTIMA_FILA)
 			{
 				tablero[numeroFila+i][numeroColumna]=colorObjeto;
 				objetosColocados++;
@@ -603,7 +603,7 @@ public class Tablero
 		for(int i=0;i<=ANCHO_POSICIONES_TABLERO-1;i++)
 		{
 			// Every column is checked. Any single occupied cell in row 12 makes the result true.
-			if(tablero[12][i]!=VACIO)
+			if(tablero[Configuracion.ULTIMA_FILA][i]!=VACIO)
 			{
 				hayObjeto=true;
 			}
@@ -616,7 +616,7 @@ public class Tablero
 	{
 		int filaNoVaciaMasInferior=-1;
 		
-		for(int i=12;i>=0;i--) // Por si encuentro una posición ocupada más interior -en su columna- antes de ésta
+		for(int i=Configuracion.ULTIMA_FILA;i>=0;i--) // Por si encuentro una posición ocupada más interior -en su columna- antes de ésta
 		{
 			if(tablero[i][numeroColumna]==VACIO)
 			{
