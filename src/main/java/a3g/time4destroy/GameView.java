@@ -66,7 +66,7 @@ public class GameView extends View {
                 	int numeroObjetosDestruidos = destruirObjetos();
                 	pendienteDestruccion = false;
                 	if (numeroObjetosDestruidos > 0) {
-                    	if (sonidoDestruirOn == 1) {
+                    	if (sonidoDestruirOn == Constantes.SONIDO_DESTRUIR_ON_SI) {
                             mSoundManager.playSound(Constantes.SONIDO_DESTRUIR);
                     	}
                     	invalidate();
@@ -203,26 +203,26 @@ public class GameView extends View {
         mSoundManager.addSound(Constantes.SONIDO_GAMEOVER_BEST_SCORE, R.raw.bestscore);
         // Lee las preferencias de sonido
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(myGameActivity);
-        sonidoOn = prefs.getInt("SONIDO_ON", 1);
-        if (sonidoOn == 1) {
-            sonidoCuentaAtrasOn = 1;
-            sonidoCogerOn = 1;
-            sonidoLanzarOn = 1;
-            sonidoDestruirOn = 1;
-            sonidoMovimientoOn = 1;
-            sonidoCambionivelOn = 1;
-            sonidoCuentaAtrasNuevaFilaOn = 1;
-            sonidoGameOverOn = 1;
+        sonidoOn = prefs.getInt(Constantes.SONIDO_ON, Constantes.SONIDO_ON_SI);
+        if (sonidoOn == Constantes.SONIDO_ON_SI) {
+            sonidoCuentaAtrasOn = Constantes.SONIDO_CUENTAATRAS_ON_SI;
+            sonidoCogerOn = Constantes.SONIDO_COGER_ON_SI;
+            sonidoLanzarOn = Constantes.SONIDO_LANZAR_ON_SI;
+            sonidoDestruirOn = Constantes.SONIDO_DESTRUIR_ON_SI;
+            sonidoMovimientoOn = Constantes.SONIDO_MOVIMIENTO_ON_SI;
+            sonidoCambionivelOn = Constantes.SONIDO_CAMBIONIVEL_ON_SI;
+            sonidoCuentaAtrasNuevaFilaOn = Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI;
+            sonidoGameOverOn = Constantes.SONIDO_GAMEOVER_ON_SI;
         }
         else {
-            sonidoCuentaAtrasOn = prefs.getInt("SONIDO_CUENTAATRAS_ON", 1);
-            sonidoCogerOn = prefs.getInt("SONIDO_COGER_ON", 1);
-            sonidoLanzarOn = prefs.getInt("SONIDO_LANZAR_ON", 1);
-            sonidoDestruirOn = prefs.getInt("SONIDO_DESTRUIR_ON", 1);
-            sonidoMovimientoOn = prefs.getInt("SONIDO_MOVIMIENTO_ON", 1);
-            sonidoCambionivelOn = prefs.getInt("SONIDO_CAMBIONIVEL_ON", 1);
-            sonidoCuentaAtrasNuevaFilaOn = prefs.getInt("SONIDO_CUENTAATRAS_NUEVA_FILA_ON", 1);
-            sonidoGameOverOn = prefs.getInt("SONIDO_GAMEOVER_ON", 1);
+            sonidoCuentaAtrasOn = prefs.getInt(Constantes.SONIDO_CUENTAATRAS_ON, Constantes.SONIDO_CUENTAATRAS_ON_SI);
+            sonidoCogerOn = prefs.getInt(Constantes.SONIDO_COGER_ON, Constantes.SONIDO_COGER_ON_SI);
+            sonidoLanzarOn = prefs.getInt(Constantes.SONIDO_LANZAR_ON, Constantes.SONIDO_LANZAR_ON_SI);
+            sonidoDestruirOn = prefs.getInt(Constantes.SONIDO_DESTRUIR_ON, Constantes.SONIDO_DESTRUIR_ON_SI);
+            sonidoMovimientoOn = prefs.getInt(Constantes.SONIDO_MOVIMIENTO_ON, Constantes.SONIDO_MOVIMIENTO_ON_SI);
+            sonidoCambionivelOn = prefs.getInt(Constantes.SONIDO_CAMBIONIVEL_ON, Constantes.SONIDO_CAMBIONIVEL_ON_SI);
+            sonidoCuentaAtrasNuevaFilaOn = prefs.getInt(Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON, Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI);
+            sonidoGameOverOn = prefs.getInt(Constantes.SONIDO_GAMEOVER_ON, Constantes.SONIDO_GAMEOVER_ON_SI);
         }
         
         setFocusable(true);
@@ -661,7 +661,7 @@ public class GameView extends View {
 	        	  if (hayColision(posXIzda, posYIzda, izda.getHeight(),izda.getWidth(),event.getX(),event.getY())) {
 	        		  boolean movido = moverLanzadorIzda();
 	        		  if (movido) {
-	                      if (sonidoMovimientoOn == 1) {
+	                      if (sonidoMovimientoOn == Constantes.SONIDO_MOVIMIENTO_ON_SI) {
 	                          mSoundManager.playSound(Constantes.SONIDO_MOVIMIENTO);
 	                      }
 	        			  invalidate(getZonaPintarMovimientoLanzadorIzda());	
@@ -672,7 +672,7 @@ public class GameView extends View {
 	        	  if (hayColision(posXDcha, posYDcha, dcha.getHeight(),dcha.getWidth(),event.getX(),event.getY())) {
 	        		  boolean movido = moverLanzadorDcha();
 	        		  if (movido) {
-	                      if (sonidoMovimientoOn == 1) {
+	                      if (sonidoMovimientoOn == Constantes.SONIDO_MOVIMIENTO_ON_SI) {
 	                          mSoundManager.playSound(Constantes.SONIDO_MOVIMIENTO);
 	                      }
 	        			  invalidate(getZonaPintarMovimientoLanzadorDcha());	
@@ -683,14 +683,14 @@ public class GameView extends View {
 	        	  if (hayColision(posXPulsador, posYPulsador, pulsador.getHeight(),pulsador.getWidth(),event.getX(),event.getY())) {
 	        		  if (numeroObjetosLanzador > 0) {
 		        		  lanzarObjeto();
-		                  if (sonidoLanzarOn == 1) {
+		                  if (sonidoLanzarOn == Constantes.SONIDO_LANZAR_ON_SI) {
 		                      mSoundManager.playSound(Constantes.SONIDO_LANZAR);
 		                  }
 		        		  invalidate(getZonaPintarTablero());		        		  
 	        		  }
 	        		  else {
 		        		  cogerObjeto();
-		                  if (sonidoCogerOn == 1) {
+		                  if (sonidoCogerOn == Constantes.SONIDO_COGER_ON_SI) {
 		                      mSoundManager.playSound(Constantes.SONIDO_COGER);
 		                  }
 		        		  invalidate(getZonaPintarTablero());
@@ -700,7 +700,7 @@ public class GameView extends View {
 	        	  // Si pulsó una columna del tablero mueve el lanzador a ella
 	        	  if (hayColision(posicionesXLanzador[0], posYLanzador, lanzador.getHeight(),tablero.getAnchoTablero(),event.getX(),event.getY())) {
 	        		  if (moverLanzador(columnaActualLanzador, getColumnaLanzador(event.getX()))) {
-	                      if (sonidoMovimientoOn == 1) {
+	                      if (sonidoMovimientoOn == Constantes.SONIDO_MOVIMIENTO_ON_SI) {
 	                          mSoundManager.playSound(Constantes.SONIDO_MOVIMIENTO);
 	                      }
 	        			  invalidate(getZonaPintarMovimientoLanzador());	
@@ -921,7 +921,7 @@ public class GameView extends View {
 		intent.putExtra("puntuacion", puntuacion);
 		intent.putExtra("nivel", nivel);
         intent.putExtras(bundle);
-        if (sonidoCambionivelOn == 1) {
+        if (sonidoCambionivelOn == Constantes.SONIDO_CAMBIONIVEL_ON_SI) {
             mSoundManager.playSound(Constantes.SONIDO_CAMBIONIVEL);
         }
 		myGameActivity.startActivityForResult(intent,0);
@@ -977,13 +977,13 @@ public class GameView extends View {
 		// results screen is started.
 		timerContadorNuevaFila.cancel();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(myGameActivity);
-        int mejorPuntuacion = prefs.getInt("MEJOR_PUNTUACION", 0);
+        int mejorPuntuacion = prefs.getInt(Constantes.MEJOR_PUNTUACION, 0);
         boolean nuevaMejorPuntuacion = false;
         if (puntuacion > mejorPuntuacion) {
         	nuevaMejorPuntuacion = true;
         	SharedPreferences.Editor editor = prefs.edit();
-        	editor.putInt("MEJOR_PUNTUACION", puntuacion);
-        	editor.putBoolean("MEJOR_PUNTUACION_PUBLICADA", false);
+        	editor.putInt(Constantes.MEJOR_PUNTUACION, puntuacion);
+        	editor.putBoolean(Constantes.MEJOR_PUNTUACION_PUBLICADA, false);
         	editor.commit();
         }
 		showGameOver(nuevaMejorPuntuacion);
@@ -996,7 +996,7 @@ public class GameView extends View {
 		intent.putExtra("puntuacion", puntuacion);
 		intent.putExtra("hayNuevaMejorPuntuacion", hayNuevaMejorPuntuacion);
         intent.putExtras(bundle);
-        if (sonidoGameOverOn == 1) {
+        if (sonidoGameOverOn == Constantes.SONIDO_GAMEOVER_ON_SI) {
             if (!hayNuevaMejorPuntuacion) {
                 mSoundManager.playSound(Constantes.SONIDO_GAMEOVER);
             }
@@ -1057,7 +1057,7 @@ public class GameView extends View {
     			// At 3 seconds left the clock sound starts; its id is kept so showCambioNivel can
     			// stop it.
     			if (contadorNuevaFila == Configuracion.TIEMPO_CUENTA_ATRAS_NUEVA_FILA) {
-                    if (sonidoCuentaAtrasNuevaFilaOn == 1) {
+                    if (sonidoCuentaAtrasNuevaFilaOn == Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI) {
                         idSonidoCuentaAtrasNuevaFila = mSoundManager.playSound(Constantes.SONIDO_CUENTA_ATRAS_NUEVA_FILA);
                     }
     			}
@@ -1083,12 +1083,12 @@ public class GameView extends View {
     		}
     		contadorParaIniciarJuego -= 1;
             if (contadorParaIniciarJuego > 0) {
-                if (sonidoCuentaAtrasOn == 1) {
+                if (sonidoCuentaAtrasOn == Constantes.SONIDO_CUENTAATRAS_ON_SI) {
                     mSoundManager.playSound(Constantes.SONIDO_CUENTAATRAS);
                 }
             }
             else if (contadorParaIniciarJuego == 0){
-                if (sonidoCuentaAtrasOn == 1) {
+                if (sonidoCuentaAtrasOn == Constantes.SONIDO_CUENTAATRAS_ON_SI) {
                     mSoundManager.playSound(Constantes.SONIDO_CUENTAATRAS_YA);
                 }
             }

@@ -83,15 +83,15 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				if (((CheckBox) vista).isChecked()) { 
 					// When the master switch is on, every sub-flag is also written as 1 and the
 					// sub-boxes are checked and disabled, so they cannot be changed on their own.
-					editor.putInt("SONIDO_ON", 1);
-					editor.putInt("SONIDO_CUENTAATRAS_ON", 1);
-					editor.putInt("SONIDO_COGER_ON", 1);
-					editor.putInt("SONIDO_LANZAR_ON", 1);
-					editor.putInt("SONIDO_DESTRUIR_ON", 1);
-					editor.putInt("SONIDO_MOVIMIENTO_ON", 1);
-					editor.putInt("SONIDO_CAMBIONIVEL_ON", 1);
-					editor.putInt("SONIDO_CUENTAATRAS_NUEVA_FILA_ON", 1);
-					editor.putInt("SONIDO_GAMEOVER_ON", 1);
+					editor.putInt(Constantes.SONIDO_ON, Constantes.SONIDO_ON_SI);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_ON, Constantes.SONIDO_CUENTAATRAS_ON_SI);
+					editor.putInt(Constantes.SONIDO_COGER_ON, Constantes.SONIDO_COGER_ON_SI);
+					editor.putInt(Constantes.SONIDO_LANZAR_ON, Constantes.SONIDO_LANZAR_ON_SI);
+					editor.putInt(Constantes.SONIDO_DESTRUIR_ON, Constantes.SONIDO_DESTRUIR_ON_SI);
+					editor.putInt(Constantes.SONIDO_MOVIMIENTO_ON, Constantes.SONIDO_MOVIMIENTO_ON_SI);
+					editor.putInt(Constantes.SONIDO_CAMBIONIVEL_ON, Constantes.SONIDO_CAMBIONIVEL_ON_SI);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON, Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI);
+					editor.putInt(Constantes.SONIDO_GAMEOVER_ON, Constantes.SONIDO_GAMEOVER_ON_SI);
 					checkSonidoCuentaAtrasON.setChecked(true);
 					checkSonidoCogerON.setChecked(true);
 					checkSonidoLanzarON.setChecked(true);
@@ -113,15 +113,15 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 					// When the master switch is off, every sub-flag is reset to 0, and the
 					// sub-boxes are enabled and unchecked, so each sound starts off until it is
 					// ticked again.
-					editor.putInt("SONIDO_ON", 0);
-					editor.putInt("SONIDO_CUENTAATRAS_ON", 0);
-					editor.putInt("SONIDO_COGER_ON", 0);
-					editor.putInt("SONIDO_LANZAR_ON", 0);
-					editor.putInt("SONIDO_DESTRUIR_ON", 0);
-					editor.putInt("SONIDO_MOVIMIENTO_ON", 0);
-					editor.putInt("SONIDO_CAMBIONIVEL_ON", 0);
-					editor.putInt("SONIDO_CUENTAATRAS_NUEVA_FILA_ON", 0);
-					editor.putInt("SONIDO_GAMEOVER_ON", 0);
+					editor.putInt(Constantes.SONIDO_ON, Constantes.SONIDO_ON_NO);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_ON, Constantes.SONIDO_CUENTAATRAS_ON_NO);
+					editor.putInt(Constantes.SONIDO_COGER_ON, Constantes.SONIDO_COGER_ON_NO);
+					editor.putInt(Constantes.SONIDO_LANZAR_ON, Constantes.SONIDO_LANZAR_ON_NO);
+					editor.putInt(Constantes.SONIDO_DESTRUIR_ON, Constantes.SONIDO_DESTRUIR_ON_NO);
+					editor.putInt(Constantes.SONIDO_MOVIMIENTO_ON, Constantes.SONIDO_MOVIMIENTO_ON_NO);
+					editor.putInt(Constantes.SONIDO_CAMBIONIVEL_ON, Constantes.SONIDO_CAMBIONIVEL_ON_NO);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON, Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_NO);
+					editor.putInt(Constantes.SONIDO_GAMEOVER_ON, Constantes.SONIDO_GAMEOVER_ON_NO);
 					checkSonidoCuentaAtrasON.setEnabled(true);
 					checkSonidoCogerON.setEnabled(true);
 					checkSonidoLanzarON.setEnabled(true);
@@ -155,9 +155,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_CUENTAATRAS_ON", 1);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_ON, Constantes.SONIDO_CUENTAATRAS_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_CUENTAATRAS_ON", 0);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_ON, Constantes.SONIDO_CUENTAATRAS_ON_NO);
 				}
 				editor.commit();
 			}
@@ -173,9 +173,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_COGER_ON", 1);
+					editor.putInt(Constantes.SONIDO_COGER_ON, Constantes.SONIDO_COGER_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_COGER_ON", 0);
+					editor.putInt(Constantes.SONIDO_COGER_ON, Constantes.SONIDO_COGER_ON_NO);
 				}
 				editor.commit();
 			}
@@ -191,9 +191,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_LANZAR_ON", 1);
+					editor.putInt(Constantes.SONIDO_LANZAR_ON, Constantes.SONIDO_LANZAR_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_LANZAR_ON", 0);
+					editor.putInt(Constantes.SONIDO_LANZAR_ON, Constantes.SONIDO_LANZAR_ON_NO);
 				}
 				editor.commit();
 			}
@@ -209,9 +209,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_DESTRUIR_ON", 1);
+					editor.putInt(Constantes.SONIDO_DESTRUIR_ON, Constantes.SONIDO_DESTRUIR_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_DESTRUIR_ON", 0);
+					editor.putInt(Constantes.SONIDO_DESTRUIR_ON, Constantes.SONIDO_DESTRUIR_ON_NO);
 				}
 				editor.commit();
 			}
@@ -227,9 +227,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_MOVIMIENTO_ON", 1);
+					editor.putInt(Constantes.SONIDO_MOVIMIENTO_ON, Constantes.SONIDO_MOVIMIENTO_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_MOVIMIENTO_ON", 0);
+					editor.putInt(Constantes.SONIDO_MOVIMIENTO_ON, Constantes.SONIDO_MOVIMIENTO_ON_NO);
 				}
 				editor.commit();
 			}
@@ -245,9 +245,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_CAMBIONIVEL_ON", 1);
+					editor.putInt(Constantes.SONIDO_CAMBIONIVEL_ON, Constantes.SONIDO_CAMBIONIVEL_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_CAMBIONIVEL_ON", 0);
+					editor.putInt(Constantes.SONIDO_CAMBIONIVEL_ON, Constantes.SONIDO_CAMBIONIVEL_ON_NO);
 				}
 				editor.commit();
 			}
@@ -263,9 +263,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_CUENTAATRAS_NUEVA_FILA_ON", 1);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON, Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_CUENTAATRAS_NUEVA_FILA_ON", 0);
+					editor.putInt(Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON, Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_NO);
 				}
 				editor.commit();
 			}
@@ -281,9 +281,9 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 				
 				/** Changes depending on state of checkbox */
 				if (((CheckBox) vista).isChecked()) { 
-					editor.putInt("SONIDO_GAMEOVER_ON", 1);
+					editor.putInt(Constantes.SONIDO_GAMEOVER_ON, Constantes.SONIDO_GAMEOVER_ON_SI);
 				}else { 
-					editor.putInt("SONIDO_GAMEOVER_ON", 0);
+					editor.putInt(Constantes.SONIDO_GAMEOVER_ON, Constantes.SONIDO_GAMEOVER_ON_NO);
 				}
 				editor.commit();
 			}
@@ -292,11 +292,11 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 		//Recuperar valores de sonido
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// An unset key defaults to 1, so a fresh install shows all sounds on.
-		int sonidoOn = prefs.getInt("SONIDO_ON", 1);
+		int sonidoOn = prefs.getInt(Constantes.SONIDO_ON, Constantes.SONIDO_ON_SI);
 		
 		// When the master flag is 1, the sub-keys are not read and every box is shown checked
 		// and locked, as a click on the master box leaves them.
-		if (sonidoOn == 1) {
+		if (sonidoOn == Constantes.SONIDO_ON_SI) {
 			checkSonidoON.setChecked(true);
 			checkSonidoCuentaAtrasON.setChecked(true);
 			checkSonidoCogerON.setChecked(true);
@@ -319,50 +319,50 @@ public class OpcionesActivity extends Activity implements OnClickListener {
 			
 			// Each sub-key is read only while the master flag is not 1. Any stored value other
 			// than 1 shows the box as unchecked.
-			int sonidoCuentaAtrasON = prefs.getInt("SONIDO_CUENTAATRAS_ON", 1);
-			if (sonidoCuentaAtrasON == 1)
+			int sonidoCuentaAtrasON = prefs.getInt(Constantes.SONIDO_CUENTAATRAS_ON, Constantes.SONIDO_CUENTAATRAS_ON_SI);
+			if (sonidoCuentaAtrasON == Constantes.SONIDO_CUENTAATRAS_ON_SI)
 				checkSonidoCuentaAtrasON.setChecked(true);
 			else 
 				checkSonidoCuentaAtrasON.setChecked(false);
 			
-			int sonidoCogerON = prefs.getInt("SONIDO_COGER_ON", 1);
-			if (sonidoCogerON == 1)
+			int sonidoCogerON = prefs.getInt(Constantes.SONIDO_COGER_ON, Constantes.SONIDO_COGER_ON_SI);
+			if (sonidoCogerON == Constantes.SONIDO_COGER_ON_SI)
 				checkSonidoCogerON.setChecked(true);
 			else 
 				checkSonidoCogerON.setChecked(false);
 			
-			int sonidoLanzarON = prefs.getInt("SONIDO_LANZAR_ON", 1);
-			if (sonidoLanzarON == 1)
+			int sonidoLanzarON = prefs.getInt(Constantes.SONIDO_LANZAR_ON, Constantes.SONIDO_LANZAR_ON_SI);
+			if (sonidoLanzarON == Constantes.SONIDO_LANZAR_ON_SI)
 				checkSonidoLanzarON.setChecked(true);
 			else 
 				checkSonidoLanzarON.setChecked(false);
 			
-			int sonidoDestruirON = prefs.getInt("SONIDO_DESTRUIR_ON", 1);
-			if (sonidoDestruirON == 1)
+			int sonidoDestruirON = prefs.getInt(Constantes.SONIDO_DESTRUIR_ON, Constantes.SONIDO_DESTRUIR_ON_SI);
+			if (sonidoDestruirON == Constantes.SONIDO_DESTRUIR_ON_SI)
 				checkSonidoDestruirON.setChecked(true);
 			else 
 				checkSonidoDestruirON.setChecked(false);
 			
-			int sonidoMovimientoON = prefs.getInt("SONIDO_MOVIMIENTO_ON", 1);
-			if (sonidoMovimientoON == 1)
+			int sonidoMovimientoON = prefs.getInt(Constantes.SONIDO_MOVIMIENTO_ON, Constantes.SONIDO_MOVIMIENTO_ON_SI);
+			if (sonidoMovimientoON == Constantes.SONIDO_MOVIMIENTO_ON_SI)
 				checkSonidoMovimientoON.setChecked(true);
 			else 
 				checkSonidoMovimientoON.setChecked(false);
 			
-			int sonidoCambioNivelON = prefs.getInt("SONIDO_CAMBIONIVEL_ON", 1);
-			if (sonidoCambioNivelON == 1)
+			int sonidoCambioNivelON = prefs.getInt(Constantes.SONIDO_CAMBIONIVEL_ON, Constantes.SONIDO_CAMBIONIVEL_ON_SI);
+			if (sonidoCambioNivelON == Constantes.SONIDO_CAMBIONIVEL_ON_SI)
 				checkSonidoCambioNivelON.setChecked(true);
 			else 
 				checkSonidoCambioNivelON.setChecked(false);
 			
-			int sonidoCuentaAtrasNuevaFilaON = prefs.getInt("SONIDO_CUENTAATRAS_NUEVA_FILA_ON", 1);
-			if (sonidoCuentaAtrasNuevaFilaON == 1)
+			int sonidoCuentaAtrasNuevaFilaON = prefs.getInt(Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON, Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI);
+			if (sonidoCuentaAtrasNuevaFilaON == Constantes.SONIDO_CUENTAATRAS_NUEVA_FILA_ON_SI)
 				checkSonidoCuentaAtrasNuevaFilaON.setChecked(true);
 			else 
 				checkSonidoCuentaAtrasNuevaFilaON.setChecked(false);
 			
-			int sonidoGameOverON = prefs.getInt("SONIDO_GAMEOVER_ON", 1);
-			if (sonidoGameOverON == 1)
+			int sonidoGameOverON = prefs.getInt(Constantes.SONIDO_GAMEOVER_ON, Constantes.SONIDO_GAMEOVER_ON_SI);
+			if (sonidoGameOverON == Constantes.SONIDO_GAMEOVER_ON_SI)
 				checkSonidoGameOverON.setChecked(true);
 			else 
 				checkSonidoGameOverON.setChecked(false);

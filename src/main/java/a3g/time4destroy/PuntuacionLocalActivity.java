@@ -40,7 +40,7 @@ public class PuntuacionLocalActivity extends Activity implements OnClickListener
 		//Recuperar mejor puntuaci\u00f3n local
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// A missing best score is shown as 0.
-		int mejorPuntuacion = prefs.getInt("MEJOR_PUNTUACION", 0);
+		int mejorPuntuacion = prefs.getInt(Constantes.MEJOR_PUNTUACION, 0);
 		
 		//Colocar la mejor puntuaci\u00f3n en la vista
 		TextView puntuacion = (TextView) findViewById(R.id.puntuacion);
@@ -63,7 +63,7 @@ public class PuntuacionLocalActivity extends Activity implements OnClickListener
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 				// The score is read again at click time, so the value submitted is whatever is
 				// stored when the button is pressed.
-				int mejorPuntuacion = prefs.getInt("MEJOR_PUNTUACION", 0);
+				int mejorPuntuacion = prefs.getInt(Constantes.MEJOR_PUNTUACION, 0);
 				
 				//Realizar la publicaci\u00f3n del score online
 				PuntuacionLocalActivity.this.publicarPuntuacion(mejorPuntuacion);
@@ -76,13 +76,13 @@ public class PuntuacionLocalActivity extends Activity implements OnClickListener
 				// The published flag is set right after the submit call, whether or not the
 				// submission later succeeds. The disabled button prevents a second submit on this
 				// screen.
-				editor.putBoolean("MEJOR_PUNTUACION_PUBLICADA", true);
+				editor.putBoolean(Constantes.MEJOR_PUNTUACION_PUBLICADA, true);
 				editor.commit();
 			}
 		});
 		
 		//Obtener si la puntuaci\u00f3n ya ha sido publicada o no
-		boolean mejorPuntuacionPublicada = prefs.getBoolean("MEJOR_PUNTUACION_PUBLICADA", true);
+		boolean mejorPuntuacionPublicada = prefs.getBoolean(Constantes.MEJOR_PUNTUACION_PUBLICADA, true);
 		
 		//Si la puntuaci\u00f3n ya ha sido publicada, se esconde el bot\u00f3n
 		if (mejorPuntuacionPublicada == true) {
