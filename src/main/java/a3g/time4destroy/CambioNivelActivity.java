@@ -44,14 +44,14 @@ public class CambioNivelActivity extends Activity
         
         TextView puntuacionNumero = (TextView)findViewById(R.id.puntuacion);
         puntuacionNumero.setTypeface(mFace);
-        puntuacionNumero.setText(new Integer(puntuacion).toString());
+        puntuacionNumero.setText(Integer.toString(puntuacion));
 
         TextView textoNivel = (TextView)findViewById(R.id.textoNivel);
         textoNivel.setTypeface(mFace);
         
         TextView nuevoNivel = (TextView)findViewById(R.id.nuevoNivel);
         nuevoNivel.setTypeface(mFace);
-        nuevoNivel.setText(new Integer(nivel).toString());
+        nuevoNivel.setText(Integer.toString(nivel));
 
         // Botones
         botonContinuar = (Button)findViewById(R.id.botonContinuar);

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.scoreloop.client.android.ui.OnScoreSubmitObserver;
-import com.scoreloop.client.android.ui.ScoreloopManager;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 import com.scoreloop.client.android.ui.ShowResultOverlayActivity;
 
@@ -54,7 +53,7 @@ public class GameOverActivity extends Activity implements View.OnClickListener,
 		textoPuntuacion.setTypeface(mFace);
 
 		TextView puntuacionObtenida = (TextView) findViewById(R.id.puntuacion);
-		puntuacionObtenida.setText(new Integer(puntuacion).toString());
+		puntuacionObtenida.setText(Integer.toString(puntuacion));
 		puntuacionObtenida.setTypeface(mFace);
 
 		TextView textoMejorPuntuacion = (TextView) findViewById(R.id.textoMejorPuntuacion);
@@ -149,15 +148,14 @@ public class GameOverActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	public void onScoreSubmit(int status, Exception error) {
-		startActivity(new android.content.Intent(this,
+		startActivity(new Intent(this,
 				ShowResultOverlayActivity.class));
 
 	}
 
 	public void publicarPuntuacion(int puntuacion) {
 		// Envío la puntuación a scoreloop, sin nivel de juego
-		final ScoreloopManager manager = ScoreloopManagerSingleton.get();
 		// The score is converted to a double for Scoreloop and sent with a null mode.
-		manager.onGamePlayEnded(Double.valueOf(puntuacion), null);
+		ScoreloopManagerSingleton.get().onGamePlayEnded(Double.valueOf(puntuacion), null);
 	}
 }

@@ -12,7 +12,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -375,9 +374,9 @@ public class GameView extends View {
     private void drawPuntuacion(Canvas canvas) {
         paintPuntuacion.setTextAlign(Paint.Align.LEFT);
 		canvas.drawText(new StringBuilder(
-		           String.valueOf(getResources().getString(R.string.gameViewPuntuacion)))
+		           getResources().getString(R.string.gameViewPuntuacion))
 		           .append(": ")
-		           .append(new Integer(puntuacion).toString())
+		           .append(Integer.toString(puntuacion))
 		           .toString(), 10, altoBloqueSuperior/2+5*escala, paintPuntuacion);
     }
     
@@ -389,20 +388,20 @@ public class GameView extends View {
 		else {
 			paintPuntuacionParcial.setTextAlign(Paint.Align.LEFT);
 		}
-		canvas.drawText(new Integer(puntuacionParcial).toString(), posXPuntuacionParcial, posYPuntuacionParcial, paintPuntuacionParcial);
+		canvas.drawText(Integer.toString(puntuacionParcial), posXPuntuacionParcial, posYPuntuacionParcial, paintPuntuacionParcial);
     }
     
     private void drawContadorNuevaFila(Canvas canvas) {
     	paintPuntuacion.setTextAlign(Paint.Align.CENTER);
-	    canvas.drawText(new Integer(contadorNuevaFila).toString(), getPosXContadorNuevaFila(), getPosYContadorNuevaFila(), paintContadorNuevaFila);   	
+	    canvas.drawText(Integer.toString(contadorNuevaFila), getPosXContadorNuevaFila(), getPosYContadorNuevaFila(), paintContadorNuevaFila);   	
     }
     
     private void drawNivel(Canvas canvas) {
         paintPuntuacion.setTextAlign(Paint.Align.RIGHT);
-        String texto = String.valueOf(getResources().getString(R.string.gameViewNivel))
+        String texto = getResources().getString(R.string.gameViewNivel)
 		           + ": "
-		           + new Integer(nivel).toString() + " ("
-		           + new Integer(numeroDestruccionesCambioNivel).toString() + ")";
+		           + Integer.toString(nivel) + " ("
+		           + Integer.toString(numeroDestruccionesCambioNivel) + ")";
 		canvas.drawText(texto, anchoView-10, altoBloqueSuperior/2+5*escala, paintPuntuacion);
     }
     
@@ -412,7 +411,7 @@ public class GameView extends View {
     		texto = getResources().getString(R.string.ya);
     	}
     	else {
-    		texto = new Integer(contadorParaIniciarJuego).toString();
+    		texto = Integer.toString(contadorParaIniciarJuego);
     	}
     	// At -1 nothing is drawn, and this same pass cancels the timer and clears enCuentaAtras,
     	// so the overlay disappears on the next full redraw.
@@ -916,11 +915,9 @@ public class GameView extends View {
     private void showCambioNivel() {
     	stopTimerNuevaFila();
     	mSoundManager.stopSound(idSonidoCuentaAtrasNuevaFila);
-		Bundle bundle = new Bundle();
 		Intent intent = new Intent(myGameActivity, CambioNivelActivity.class);
 		intent.putExtra("puntuacion", puntuacion);
 		intent.putExtra("nivel", nivel);
-        intent.putExtras(bundle);
         if (sonidoCambionivelOn == Constantes.SONIDO_CAMBIONIVEL_ON_SI) {
             mSoundManager.playSound(Constantes.SONIDO_CAMBIONIVEL);
         }
@@ -991,11 +988,9 @@ public class GameView extends View {
     
     // Muestra la pantalla de game over
     private void showGameOver(boolean hayNuevaMejorPuntuacion) {
-		Bundle bundle = new Bundle();
 		Intent intent = new Intent(myGameActivity, GameOverActivity.class);
 		intent.putExtra("puntuacion", puntuacion);
 		intent.putExtra("hayNuevaMejorPuntuacion", hayNuevaMejorPuntuacion);
-        intent.putExtras(bundle);
         if (sonidoGameOverOn == Constantes.SONIDO_GAMEOVER_ON_SI) {
             if (!hayNuevaMejorPuntuacion) {
                 mSoundManager.playSound(Constantes.SONIDO_GAMEOVER);
@@ -1011,10 +1006,8 @@ public class GameView extends View {
     // Cuando se presiona el botón atrás muestra la activity de pausa con la puntuación y nivel actuales
     private void showPausa() {
 		Intent intent = new Intent(myGameActivity, PauseActivity.class);
-		Bundle bundle = new Bundle();
 		intent.putExtra("puntuacion", puntuacion);
 		intent.putExtra("nivel", nivel);
-        intent.putExtras(bundle);
 		myGameActivity.startActivityForResult(intent, 1);
     }
     

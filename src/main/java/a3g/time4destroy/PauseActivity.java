@@ -40,14 +40,14 @@ public class PauseActivity extends Activity implements OnClickListener {
 
 		TextView puntuacionNumero = (TextView) findViewById(R.id.puntuacion);
 		puntuacionNumero.setTypeface(mFace);
-		puntuacionNumero.setText(new Integer(puntuacion).toString());
+		puntuacionNumero.setText(Integer.toString(puntuacion));
 		
 		TextView textoNivel = (TextView) findViewById(R.id.textoNivel);
 		textoNivel.setTypeface(mFace);
 		
 		TextView nuevoNivel = (TextView) findViewById(R.id.nivel);
 		nuevoNivel.setTypeface(mFace);
-		nuevoNivel.setText(new Integer(nivel).toString());
+		nuevoNivel.setText(Integer.toString(nivel));
 		
 		TextView textoGameOver = (TextView) findViewById(R.id.textoPreguntaFinalizarJuego);
 		textoGameOver.setTypeface(mFace);

@@ -44,7 +44,7 @@ public class PuntuacionLocalActivity extends Activity implements OnClickListener
 		
 		//Colocar la mejor puntuaci\u00f3n en la vista
 		TextView puntuacion = (TextView) findViewById(R.id.puntuacion);
-		puntuacion.setText(new Integer(mejorPuntuacion).toString());
+		puntuacion.setText(Integer.toString(mejorPuntuacion));
 		puntuacion.setTypeface(mFace);
 		
 		//Colocar fuente en el texto	

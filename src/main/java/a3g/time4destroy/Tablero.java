@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public class Tablero
@@ -45,8 +44,7 @@ public class Tablero
 		escala=laEscala; // Establezco la escala
 		// The floats are cast to int so they can serve as the array sizes, which gives 13 rows by
 		// 11 columns.
-		int dimensionesDeLaMatriz[]={(int)ALTO_POSICIONES_TABLERO,(int)ANCHO_POSICIONES_TABLERO};
-		tablero=(Integer[][])Array.newInstance(Integer.class,dimensionesDeLaMatriz); // Inicializo la matriz (tablero) con el tamaño correspondiente
+		tablero=new Integer[(int)ALTO_POSICIONES_TABLERO][(int)ANCHO_POSICIONES_TABLERO]; // Inicializo la matriz (tablero) con el tamaño correspondiente
 		numeroBloquesPorFila=new Integer[(int)ALTO_POSICIONES_TABLERO]; // Inicializo el array con el tamaño correspondiente 
 		inicializarTablero(); // Inicializo el tablero
 		
