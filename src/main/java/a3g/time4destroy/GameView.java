@@ -295,7 +295,7 @@ public class GameView extends View {
     }
     
     // Calcula las coordenadas horizontales de las columnas del lanzador
-    private void getPosicionesXLanzador() {
+    private void calcularPosicionesXLanzador() {
     	for (int j=0; j < Configuracion.NUMERO_COLUMNAS; j++) {
     		// Si el ancho de la columna es mayor que el ancho del lanzador utiliza una formula para centrar el lanzador
     		if (tablero.getAnchoPosicion() > lanzador.getWidth()) {
@@ -636,7 +636,7 @@ public class GameView extends View {
 
     	// The launcher columns depend on the board size set just above, so this must run after the
     	// setters; the launcher starts in the middle column, 5.
-    	getPosicionesXLanzador();    
+    	calcularPosicionesXLanzador();    
     	posXLanzador = posicionesXLanzador[Configuracion.COLUMNA_INICIAL_LANZADOR];
     	posYLanzador = altoView - altoBloqueInferior;
     	columnaActualLanzador = Configuracion.COLUMNA_INICIAL_LANZADOR;

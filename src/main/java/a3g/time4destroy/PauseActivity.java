@@ -45,12 +45,12 @@ public class PauseActivity extends Activity implements OnClickListener {
 		TextView textoNivel = (TextView) findViewById(R.id.textoNivel);
 		textoNivel.setTypeface(mFace);
 		
-		TextView nuevoNivel = (TextView) findViewById(R.id.nivel);
-		nuevoNivel.setTypeface(mFace);
-		nuevoNivel.setText(Integer.toString(nivel));
+		TextView nivelNumero = (TextView) findViewById(R.id.nivel);
+		nivelNumero.setTypeface(mFace);
+		nivelNumero.setText(Integer.toString(nivel));
 		
-		TextView textoGameOver = (TextView) findViewById(R.id.textoPreguntaFinalizarJuego);
-		textoGameOver.setTypeface(mFace);
+		TextView textoPreguntaFinalizarJuego = (TextView) findViewById(R.id.textoPreguntaFinalizarJuego);
+		textoPreguntaFinalizarJuego.setTypeface(mFace);
 
 		botonSi = (Button) findViewById(R.id.botonSi);
 		botonSi.setOnClickListener(this);

@@ -72,9 +72,9 @@ public class SoundManager {
     	mSoundPool.autoResume();
 	} 
     
-	public void stopSound(int index) { 
+	public void stopSound(int streamID) { 
 		// The argument goes directly to SoundPool.stop, which expects a stream id such as the one
 		// playSound returns, not an addSound index.
-		mSoundPool.stop(index); 
+		mSoundPool.stop(streamID); 
 	} 
 }
